@@ -11,7 +11,7 @@ public final class StructureConfigPackWriter {
     private static final String PACK_META = """
             {
               "pack": {
-                "pack_format": 15,
+                "pack_format": 48,
                 "description": "World of Wonders structure config overrides"
               }
             }
